@@ -1,8 +1,8 @@
 package dev.prilera.netlib
 
-import dev.prilera.netlib.payload.PayloadChannel
-import dev.prilera.netlib.payload.SerializedPayload
-import dev.prilera.netlib.payload.SerializedPayloadConfiguration
+import dev.prilera.netlib.payload.api.PayloadChannel
+import dev.prilera.netlib.payload.api.SerializedPayload
+import dev.prilera.netlib.payload.api.SerializedPayloadConfiguration
 import kotlinx.serialization.ExperimentalSerializationApi
 import net.minecraft.network.FriendlyByteBuf
 import net.minecraft.network.codec.StreamCodec
