@@ -4,7 +4,6 @@ import dev.prilera.netlib.format.decodeFrom
 import dev.prilera.netlib.format.encodeTo
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
-import net.minecraft.class_2540
 import net.minecraft.class_8710
 import net.minecraft.class_9129
 import net.minecraft.class_9139
@@ -26,15 +25,11 @@ abstract class SerializedPayload<T : SerializedPayload<T>> : class_8710 {
                         value: T,
                         buf: class_9129
                     ) {
-                        // The cast lets the class_2540 extension apply. A buffer that is not a
-                        // class_2540 throws ClassCastException.
-                        buf as class_2540
                         buf.encodeTo(value)
                     }
                 },
                 object : class_9141<class_9129, T> {
                     override fun decode(buf: class_9129): T {
-                        buf as class_2540
                         return buf.decodeFrom()
                     }
                 }
