@@ -14,8 +14,7 @@ import net.minecraft.class_2540
  */
 @ExperimentalSerializationApi
 fun <T> class_2540.decodeFrom(deserializer: DeserializationStrategy<T>): T {
-    val decoder = PacketByteBufDecoder(this)
-    return decoder.decodeSerializableValue(deserializer)
+    return PacketByteBufDecoder(this).decodeSerializableValue(deserializer)
 }
 
 /**

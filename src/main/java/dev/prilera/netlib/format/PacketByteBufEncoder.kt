@@ -15,8 +15,7 @@ fun <T> class_2540.encodeTo(
     serializer: SerializationStrategy<T>,
     value: T
 ) {
-    val encoder = PacketByteBufEncoder(this)
-    encoder.encodeSerializableValue(serializer, value)
+    PacketByteBufEncoder(this).encodeSerializableValue(serializer, value)
 }
 
 /**
