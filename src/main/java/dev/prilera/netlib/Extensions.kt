@@ -30,7 +30,7 @@ fun <T : SerializedPayload<T>> PayloadRegistrar.netlibPayload(
 
                 PayloadChannel.ServerboundPlay -> playToServer(
                     config.payloadId,
-                    config.payloadCodec as StreamCodec<in FriendlyByteBuf, T>,
+                    config.payloadCodec,
                     handler
                 )
 
@@ -42,7 +42,7 @@ fun <T : SerializedPayload<T>> PayloadRegistrar.netlibPayload(
 
                 PayloadChannel.ClientboundPlay -> playToClient(
                     config.payloadId,
-                    config.payloadCodec as StreamCodec<in FriendlyByteBuf, T>,
+                    config.payloadCodec,
                     handler
                 )
             }
@@ -57,7 +57,7 @@ fun <T : SerializedPayload<T>> PayloadRegistrar.netlibPayload(
 
             config.channels.contains(PayloadChannel.ServerboundPlay)
                     && config.channels.contains(PayloadChannel.ClientboundPlay) ->
-                playBidirectional(config.payloadId, config.payloadCodec as StreamCodec<in FriendlyByteBuf, T>, handler)
+                playBidirectional(config.payloadId, config.payloadCodec, handler)
 
             // Serverbound in both configuration and play.
             config.channels.contains(PayloadChannel.ServerboundPlay)
