@@ -4,7 +4,6 @@ import dev.prilera.netlib.serializers.IdentifierSerializer
 import dev.prilera.netlib.serializers.UUIDSerializer
 import java.util.UUID
 import kotlinx.serialization.modules.SerializersModule
-import kotlinx.serialization.modules.EmptySerializersModule
 import net.minecraft.class_2960
 
 /**
@@ -12,7 +11,6 @@ import net.minecraft.class_2960
  */
 private val module =
     SerializersModule {
-        include(EmptySerializersModule())
         // @Contextual properties of these types are written with the serializers registered here.
         contextual(class_2960::class, IdentifierSerializer)
         contextual(UUID::class, UUIDSerializer)
